@@ -1,0 +1,32 @@
+package edu.galvavio.seng6245;
+
+public abstract class Expression {
+	public abstract void writePostfix();
+
+	public abstract long calculate();
+
+	/**
+	 * Reads the rightmost term first, then recurses on the text left of its operator, so 5-3-1
+	 * becomes (5-3)-1.
+	 */
+	public static Expression parse(Lex lex) throws InvalidFormulaException {
+		Term tree1 = Term.parse(lex);
+		if (lex.current() == '+') {
+			if (lex.hasNext()) {
+				lex.getNext();
+				Expression exp1 = parse(lex);
+				return new ExpressionPlus(exp1, tree1);
+			} else
+				return new ExpressionSimple(tree1, 1);
+		} else if (lex.current() == '-') {
+			if (lex.hasNext()) {
+				lex.getNext();
+				Expression exp2 = parse(lex);
+				return new ExpressionMinus(exp2, tree1);
+			} else
+				return new ExpressionSimple(tree1, -1);
+		} else {
+			return new ExpressionSimple(tree1, 0);
+		}
+	}
+}

@@ -242,7 +242,7 @@ public class Lex {
 			Map<String, StringSpan> workingStringMap = new HashMap<String, StringSpan>();
 			// Maps the inner text of each parenthesized group to its span, plus the whole string.
 			// Groups with the same text share one key, so only the leftmost span is kept.
-			for (int i = inputString.length() - 1; i > 1; i--) {
+			for (int i = inputString.length() - 1; i > 0; i--) {
 				if (inputString.charAt(i) == ')') {
 					int step = findPairParenthesis(inputString.substring(0, i + 1), i);
 					workingStringMap.put(inputString.substring(i - step + 1, i),

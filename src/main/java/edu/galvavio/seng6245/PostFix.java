@@ -21,6 +21,13 @@ public class PostFix {
 		return Expression.parse(lex).calculate();
 	}
 	public static void main(String[] args) throws InvalidFormulaException {
-		System.out.println(calculate("1+2"));
+		// Each argument is one formula; an invalid one prints its report and the next one follows.
+		for (String formula : args) {
+			try {
+				writePostFixAndCalculate(new Lex(formula));
+			} catch (InvalidFormulaException e) {
+				System.out.print(e);
+			}
+		}
 	}
 }

@@ -21,10 +21,9 @@ public class LexTest {
 		return null;
 	}
 
-	private static void assertReports(String formula, String... parts) {
+	private static void assertReports(String formula, String part) {
 		String report = report(formula);
-		for (String part : parts)
-			assertTrue(report, report.contains(part));
+		assertTrue(report, report.contains(part));
 	}
 
 	@Test

@@ -21,7 +21,7 @@ public class PostFixTest {
 
 	@Before
 	public void captureOutput() {
-		System.setOut(new PrintStream(printed, true));
+		System.setOut(new PrintStream(this.printed, true));
 	}
 
 	@After

@@ -18,7 +18,6 @@ public class ExpressionMinus extends Expression {
 	@Override
 	public long calculate() {
 		// Left side minus the right term: for 5-3-1 this is (5-3)-1 = 1.
-		long temp = expression.calculate() - term.calculate();
-		return temp;
+		return expression.calculate() - term.calculate();
 	}
 }

@@ -20,7 +20,6 @@ public class ExpressionPlus extends Expression {
 
 	@Override
 	public long calculate() {
-		long temp = expression.calculate() + term.calculate();
-		return temp;
+		return expression.calculate() + term.calculate();
 	}
 }

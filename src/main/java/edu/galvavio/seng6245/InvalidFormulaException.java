@@ -21,7 +21,7 @@ public class InvalidFormulaException extends Exception{
 			while (it.hasNext()) {
 				errorCounter += 1;
 				Exception e = it.next();
-				errorMsg.append(new StringBuilder(String.valueOf(errorCounter)).append(". ").toString())
+				errorMsg.append(errorCounter).append(". ")
 				.append(e.toString()).append(":\t")
 				.append(errorMap.get(e).toString())
 				.append("\n");

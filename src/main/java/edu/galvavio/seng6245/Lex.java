@@ -92,9 +92,8 @@ public class Lex {
 		if (Character.isDigit(current())) {
 			// Takes the whole run of digits ending at the current index: in "x+123" on '3' this
 			// gives 123. Too many digits for a long make parseLong throw NumberFormatException.
-			long value = Long.parseLong(this.inputString.substring((this.current_index - numberOfDigits() + 1),
+			return Long.parseLong(this.inputString.substring((this.current_index - numberOfDigits() + 1),
 					(this.current_index + 1)));
-			return value;
 		}
 		throw new RuntimeException("Current character is not a digit, cannot call currentValue function");
 	}
@@ -351,8 +350,7 @@ public class Lex {
 		}
 
 		private void checkConsectiveOperators() {
-			String tempString = new String(this.inputString);
-			Set<String> operatorErrorSet = findMatches("[+-/*][ ]*[+-/*]", tempString);
+			Set<String> operatorErrorSet = findMatches("[+-/*][ ]*[+-/*]", this.inputString);
 			Exception e = new ValidationException("Consective Operators");
 			updateErrorMap(operatorErrorSet, e);
 		}

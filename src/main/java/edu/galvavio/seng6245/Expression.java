@@ -10,23 +10,23 @@ public abstract class Expression {
 	 * becomes (5-3)-1.
 	 */
 	public static Expression parse(Lex lex) throws InvalidFormulaException {
-		Term tree1 = Term.parse(lex);
+		Term term = Term.parse(lex);
 		if (lex.current() == '+') {
 			if (lex.hasNext()) {
 				lex.getNext();
-				Expression exp1 = parse(lex);
-				return new ExpressionPlus(exp1, tree1);
+				Expression expression = parse(lex);
+				return new ExpressionPlus(expression, term);
 			} else
-				return new ExpressionSimple(tree1, 1);
+				return new ExpressionSimple(term, 1);
 		} else if (lex.current() == '-') {
 			if (lex.hasNext()) {
 				lex.getNext();
-				Expression exp2 = parse(lex);
-				return new ExpressionMinus(exp2, tree1);
+				Expression expression = parse(lex);
+				return new ExpressionMinus(expression, term);
 			} else
-				return new ExpressionSimple(tree1, -1);
+				return new ExpressionSimple(term, -1);
 		} else {
-			return new ExpressionSimple(tree1, 0);
+			return new ExpressionSimple(term, 0);
 		}
 	}
 }

@@ -312,9 +312,9 @@ public class Lex {
 		}
 
 		private void checkConsecutiveLetters() {
-			Set<String> spaceErrorSet = findMatches("[a-zA-Z][a-zA-Z]+", inputString);
+			Set<String> letterErrorSet = findMatches("[a-zA-Z][a-zA-Z]+", inputString);
 			Exception e = new ValidationException("Two or more consecutive letters");
-			updateErrorMap(spaceErrorSet, e);
+			updateErrorMap(letterErrorSet, e);
 		}
 
 		private boolean isParenthesis(char tempChar) {
